@@ -53,7 +53,9 @@ class RequestBloodActivity : AppCompatActivity() {
             title = "Edit Request"
             binding.btnSubmitRequest.text = "Update Request"
 
-            // Pre-fill fields (spinner selections are not restored)
+            // Pre-fill fields
+            intent.getStringExtra("EXTRA_BLOOD_TYPE")?.let { binding.spinnerBloodType.setSelection(BloodType.valueOf(it).ordinal) }
+            intent.getStringExtra("EXTRA_URGENCY")?.let { binding.spinnerUrgency.setSelection(Urgency.valueOf(it).ordinal) }
             binding.etPatientName.setText(intent.getStringExtra("EXTRA_PATIENT"))
             // A missing units extra shows "0", which the units check rejects, so the user must
             // enter at least 1 before saving.
@@ -173,7 +175,7 @@ class RequestBloodActivity : AppCompatActivity() {
             city = city,
             contactPhone = contactPhone,
             urgency = urgency,
-            date = currentDate,
+            requestDate = currentDate,
             notes = notes.ifEmpty { null },
             userId = userId,
             userName = userName

@@ -154,7 +154,7 @@ class SearchDonorsActivity : AppCompatActivity() {
         // Only the donor load disables the search button. Both of its callbacks re-enable it.
         showLoading(true)
         firebaseRepo.listenForDonorsUpdate(
-            onSuccess = { donors ->
+            onUpdate = { donors ->
                 allDonors = donors
                 filterDonors()
                 showLoading(false)

@@ -32,7 +32,7 @@ class ChatListAdapter(
         val chat = chats[position]
         holder.tvName.text = chat.otherUserName
         holder.tvLastMessage.text = chat.lastMessage
-        holder.tvTime.text = formatTime(chat.timestamp)
+        holder.tvTime.text = formatTime(chat.lastMessageTime)
 
         // The listener captures this row's chat, and rebinding a recycled row replaces it.
         holder.itemView.setOnClickListener {

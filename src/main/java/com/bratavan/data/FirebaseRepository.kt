@@ -157,10 +157,10 @@ class FirebaseRepository {
         onSuccess: (List<Donor>) -> Unit,
         onFailure: (String) -> Unit
     ) {
-        // This matches on the nested displayName stored under each donor's bloodType. Availability
-        // is then filtered on the client.
-        donorsRef.orderByChild("bloodType/displayName")
-            .equalTo(bloodType.displayName)
+        // This matches on the enum name stored under each donor's bloodType. Availability is then
+        // filtered on the client.
+        donorsRef.orderByChild("bloodType")
+            .equalTo(bloodType.name)
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     val donors = mutableListOf<Donor>()
@@ -296,10 +296,10 @@ class FirebaseRepository {
         onSuccess: (List<BloodRequest>) -> Unit,
         onFailure: (String) -> Unit
     ) {
-        // As with donors, matching uses the stored displayName. Requests are not filtered by any
+        // As with donors, matching uses the stored enum name. Requests are not filtered by any
         // availability flag.
-        requestsRef.orderByChild("bloodType/displayName")
-            .equalTo(bloodType.displayName)
+        requestsRef.orderByChild("bloodType")
+            .equalTo(bloodType.name)
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     val requests = mutableListOf<BloodRequest>()
@@ -463,7 +463,7 @@ class FirebaseRepository {
         onFailure: (String) -> Unit
     ) {
         userChatsRef.child(userId)
-            .orderByChild("timestamp")
+            .orderByChild("lastMessageTime")
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     val chats = mutableListOf<ChatSummary>()

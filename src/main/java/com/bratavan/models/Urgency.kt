@@ -1,0 +1,7 @@
+package com.bratavan.models
+
+enum class Urgency {
+    CRITICAL,
+    URGENT,
+    NORMAL
+}
