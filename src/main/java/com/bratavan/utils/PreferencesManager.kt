@@ -23,6 +23,7 @@ class PreferencesManager(context: Context) {
         private const val KEY_IS_REGISTERED = "is_registered"
         private const val KEY_TOTAL_DONATIONS = "total_donations"
         private const val KEY_LAST_DONATION_DATE = "last_donation_date"
+        private const val KEY_IS_AVAILABLE = "is_available"
     }
 
     fun saveUserProfile(donor: Donor) {
@@ -39,6 +40,7 @@ class PreferencesManager(context: Context) {
             // A null date is stored as an empty string, so after a reload lastDonationDate comes
             // back as "" rather than null.
             putString(KEY_LAST_DONATION_DATE, donor.lastDonationDate ?: "")
+            putBoolean(KEY_IS_AVAILABLE, donor.isAvailable)
             putBoolean(KEY_IS_REGISTERED, true)
             // apply() writes to disk in the background, but later reads on this prefs object see
             // the new values at once.
@@ -64,6 +66,7 @@ class PreferencesManager(context: Context) {
             email = prefs.getString(KEY_USER_EMAIL, "") ?: "",
             city = prefs.getString(KEY_USER_CITY, "") ?: "",
             state = prefs.getString(KEY_USER_STATE, "") ?: "",
+            isAvailable = prefs.getBoolean(KEY_IS_AVAILABLE, true),
             totalDonations = prefs.getInt(KEY_TOTAL_DONATIONS, 0),
             lastDonationDate = prefs.getString(KEY_LAST_DONATION_DATE, "")
         )
