@@ -5,8 +5,6 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.view.View.MeasureSpec.EXACTLY
-import android.view.View.MeasureSpec.makeMeasureSpec
 import android.widget.*
 import androidx.recyclerview.widget.RecyclerView
 import com.bratavan.data.FirebaseRepository
@@ -18,7 +16,6 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,9 +28,6 @@ class AccountAndChatTest {
 
     @Before
     fun setUp() = clearDatabase()
-
-    private inline fun <reified T : Activity> start(intent: Intent? = null): T =
-        Robolectric.buildActivity(T::class.java, intent).setup().get()
 
     private fun donors(): List<Donor> {
         var donors = emptyList<Donor>()
@@ -56,10 +50,8 @@ class AccountAndChatTest {
     private fun onlyRow(activity: Activity, listId: Int): View {
         idle()
         val list = activity.findViewById<RecyclerView>(listId)
-        list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY))
-        list.layout(0, 0, 1080, 1920)
         assertEquals(1, list.adapter!!.itemCount)
-        return list.findViewHolderForAdapterPosition(0)!!.itemView
+        return row(list, 0)
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -70,12 +62,12 @@ class AccountAndChatTest {
         return row.text(R.id.tvMessage) to (row.getChildAt(0).layoutParams as FrameLayout.LayoutParams).gravity
     }
 
-    private fun chatWith(user: Donor) = start<ChatDetailActivity>(
+    private fun chatWith(user: Donor) = start(ChatDetailActivity::class.java,
         Intent().putExtra("TARGET_USER_ID", user.id).putExtra("TARGET_USER_NAME", user.name))
 
     @Test
     fun startSeedsDonorsAndOffersLoginAndSkipOrOpensMain() {
-        val auth = start<AuthActivity>()
+        val auth = start(AuthActivity::class.java)
         idle()
         assertEquals(samples.toSet(), donors().toSet())
         assertTrue(auth.findViewById<View>(R.id.etPhone).isShown && auth.findViewById<View>(R.id.btnLogin).isShown)
@@ -85,12 +77,12 @@ class AccountAndChatTest {
         assertNull(prefs.getUserProfile())
 
         prefs.saveUserProfile(samples[0])
-        assertOpened(MainActivity::class.java, start<AuthActivity>())
+        assertOpened(MainActivity::class.java, start(AuthActivity::class.java))
     }
 
     @Test
     fun loginStoresTheDonorWithThatPhoneAndRefusesOthers() {
-        val auth = start<AuthActivity>()
+        val auth = start(AuthActivity::class.java)
         val phone = auth.findViewById<EditText>(R.id.etPhone)
         val password = auth.findViewById<EditText>(R.id.etPassword)
         click(auth, R.id.btnLogin)
@@ -113,7 +105,7 @@ class AccountAndChatTest {
 
     @Test
     fun registerStoresProfileAndDonorAndRefusesABadAge() {
-        val register = start<RegisterActivity>()
+        val register = start(RegisterActivity::class.java)
         mapOf(R.id.etFullName to "Ravi", R.id.etEmail to "r@mail.in", R.id.etPhone to "+919876",
             R.id.etCity to "Delhi", R.id.etState to "Goa").forEach { register.findViewById<EditText>(it.key).setText(it.value) }
         val age = register.findViewById<EditText>(R.id.etAge)
@@ -153,7 +145,7 @@ class AccountAndChatTest {
         assertEquals("Hello" to Gravity.END, message(chatOfA))
 
         prefs.saveUserProfile(b)
-        val row = onlyRow(start<ChatActivity>(), R.id.rvChats)
+        val row = onlyRow(start(ChatActivity::class.java), R.id.rvChats)
         assertEquals("Asha: Hello", row.text(R.id.tvName) + ": " + row.text(R.id.tvLastMessage))
         assertEquals("Hello" to Gravity.START, message(chatWith(a)))
     }

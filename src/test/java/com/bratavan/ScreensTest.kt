@@ -31,9 +31,6 @@ class ScreensTest {
     @Before
     fun setUp() = clearDatabase()
 
-    private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).setup().get().also { idle() }
-
     private fun request(id: String, type: BloodType, city: String, hospital: String, userId: String = "") =
         BloodRequest(id, "Patient $id", type, 2, hospital, city, "+9177$id", userId = userId)
 
@@ -58,13 +55,6 @@ class ScreensTest {
     private fun Activity.requestsTab(): RecyclerView {
         findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         return findViewById(R.id.rvRequests)
-    }
-
-    private fun row(list: RecyclerView, position: Int): View {
-        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
-        list.measure(exactly(1080), exactly(1920))
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun clickYes() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick().also { idle() }
