@@ -10,6 +10,7 @@ import com.bratavan.adapters.ChatListAdapter
 import com.bratavan.data.FirebaseRepository
 import com.bratavan.databinding.ActivityChatBinding
 import com.bratavan.utils.PreferencesManager
+import com.google.firebase.database.ValueEventListener
 
 /**
  * Lists the stored user's conversations, newest first.
@@ -20,6 +21,8 @@ class ChatActivity : AppCompatActivity() {
     private lateinit var chatAdapter: ChatListAdapter
     private lateinit var firebaseRepo: FirebaseRepository
     private lateinit var prefsManager: PreferencesManager
+    private var chatsListener: ValueEventListener? = null
+    private var userId = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,9 +79,11 @@ class ChatActivity : AppCompatActivity() {
             return
         }
 
-        // The repository keeps listening, so this runs again on every change.
-        firebaseRepo.getUserChats(
-            user.id,
+        // The repository keeps listening until this screen is destroyed, so this runs again on
+        // every change.
+        userId = user.id
+        chatsListener = firebaseRepo.getUserChats(
+            userId,
             onSuccess = { chats ->
                 chatAdapter.updateChats(chats)
                 showEmptyState(chats.isEmpty())
@@ -87,6 +92,11 @@ class ChatActivity : AppCompatActivity() {
                 Toast.makeText(this, "Error loading chats: $error", Toast.LENGTH_SHORT).show()
             }
         )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        chatsListener?.let { firebaseRepo.removeUserChatsListener(userId, it) }
     }
 
     private fun showEmptyState(isEmpty: Boolean) {

@@ -11,6 +11,7 @@ import com.bratavan.databinding.ActivityChatDetailBinding
 import com.bratavan.models.Donor
 import com.bratavan.models.Message
 import com.bratavan.utils.PreferencesManager
+import com.google.firebase.database.ChildEventListener
 import java.util.UUID
 
 /**
@@ -28,6 +29,7 @@ class ChatDetailActivity : AppCompatActivity() {
     private var targetUserId = ""
     private var targetUserName = ""
     private var chatId = ""
+    private var messagesListener: ChildEventListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +81,7 @@ class ChatDetailActivity : AppCompatActivity() {
      * user's own sent messages included.
      */
     private fun loadMessages() {
-        firebaseRepo.getMessages(
+        messagesListener = firebaseRepo.getMessages(
             chatId,
             onMessageAdded = { message ->
                 messageAdapter.addMessage(message)
@@ -89,6 +91,11 @@ class ChatDetailActivity : AppCompatActivity() {
                 Toast.makeText(this, "Error loading messages: $error", Toast.LENGTH_SHORT).show()
             }
         )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        messagesListener?.let { firebaseRepo.removeMessagesListener(chatId, it) }
     }
 
     /**

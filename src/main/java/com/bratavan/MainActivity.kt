@@ -120,10 +120,11 @@ class MainActivity : AppCompatActivity() {
             binding.switchAvailability.isChecked = user.isAvailable
             updateAvailabilityText(user.isAvailable)
             
-            // The new state is saved to preferences before the remote update, so local storage
-            // changes even when the update later fails. On failure, setting isChecked back fires
-            // this listener again with the old value, which saves and sends that value.
+            // The new state is saved to preferences before the remote update. On failure, the old
+            // value is saved back before setting isChecked back, so the listener that this fires
+            // finds the value already saved and sends nothing.
             binding.switchAvailability.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked == user.isAvailable) return@setOnCheckedChangeListener
                 // Update local state
                 user.isAvailable = isChecked
                 prefsManager.saveUserProfile(user)
@@ -142,6 +143,8 @@ class MainActivity : AppCompatActivity() {
                     },
                     onFailure = { error ->
                         // Revert switch on failure
+                        user.isAvailable = !isChecked
+                        prefsManager.saveUserProfile(user)
                         binding.switchAvailability.isChecked = !isChecked
                         Toast.makeText(this, "Failed to update status: $error", Toast.LENGTH_SHORT).show()
                     }

@@ -136,8 +136,9 @@ class ProfileActivity : AppCompatActivity() {
             showLogoutDialog()
         }
         
-        // Long press to add donation
+        // Long press to add donation, to the user's own profile only
         binding.cardLastDonation.setOnLongClickListener {
+            if (intent.getSerializableExtra("EXTRA_DONOR") is Donor) return@setOnLongClickListener false
             showAddDonationDialog()
             true
         }

@@ -16,6 +16,7 @@ import com.bratavan.models.BloodType
 import com.bratavan.models.Donor
 import com.bratavan.utils.PreferencesManager
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.database.ValueEventListener
 
 class SearchDonorsActivity : AppCompatActivity() {
 
@@ -27,6 +28,7 @@ class SearchDonorsActivity : AppCompatActivity() {
 
     private var allDonors: List<Donor> = emptyList()
     private var allRequests: List<BloodRequest> = emptyList()
+    private var donorsListener: ValueEventListener? = null
     /**
      * This matches the tab position, so it depends on the order of addTab calls in setupTabs.
      */
@@ -153,7 +155,7 @@ class SearchDonorsActivity : AppCompatActivity() {
     private fun loadDonors() {
         // Only the donor load disables the search button. Both of its callbacks re-enable it.
         showLoading(true)
-        firebaseRepo.listenForDonorsUpdate(
+        donorsListener = firebaseRepo.listenForDonorsUpdate(
             onUpdate = { donors ->
                 allDonors = donors
                 filterDonors()
@@ -172,8 +174,15 @@ class SearchDonorsActivity : AppCompatActivity() {
                 allRequests = requests
                 if (currentTab == 1) performSearch()
             },
-            onFailure = { }
+            onFailure = { error ->
+                Toast.makeText(this, "Error loading requests: $error", Toast.LENGTH_SHORT).show()
+            }
         )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        donorsListener?.let { firebaseRepo.removeDonorsListener(it) }
     }
 
     private fun performSearch() {

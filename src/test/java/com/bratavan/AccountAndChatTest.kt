@@ -11,11 +11,13 @@ import com.bratavan.data.FirebaseRepository
 import com.bratavan.data.MockDataProvider
 import com.bratavan.models.BloodType
 import com.bratavan.models.Donor
+import com.bratavan.models.Message
 import com.bratavan.utils.PreferencesManager
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -148,5 +150,22 @@ class AccountAndChatTest {
         val row = onlyRow(start(ChatActivity::class.java), R.id.rvChats)
         assertEquals("Asha: Hello", row.text(R.id.tvName) + ": " + row.text(R.id.tvLastMessage))
         assertEquals("Hello" to Gravity.START, message(chatWith(a)))
+    }
+
+    @Test
+    fun closedScreensStopListening() {
+        val a = Donor("a", "Asha")
+        val b = Donor("b", "Bala")
+        prefs.saveUserProfile(a)
+        val intent = Intent().putExtra("TARGET_USER_ID", b.id).putExtra("TARGET_USER_NAME", b.name)
+        val lists = listOf(SearchDonorsActivity::class.java to R.id.rvDonors, ChatActivity::class.java to R.id.rvChats,
+            ChatDetailActivity::class.java to R.id.rvMessages).map { (type, list) ->
+            Robolectric.buildActivity(type, intent).setup().pause().stop().destroy().get().findViewById<RecyclerView>(list)
+        }
+        val repo = FirebaseRepository()
+        repo.saveDonor(b, {}, { fail(it) })
+        repo.sendMessage(repo.getChatId(a.id, b.id), Message("m1", b.id, a.id, "Hi", 1), b.name, a.name, {}, { fail(it) })
+        idle()
+        assertEquals(listOf(0, 0, 0), lists.map { it.adapter!!.itemCount })
     }
 }

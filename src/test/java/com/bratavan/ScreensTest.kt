@@ -121,6 +121,9 @@ class ScreensTest {
         val profile = start(ProfileActivity::class.java, intent)
         assertEquals("Vikram Singh", profile.text(R.id.tvProfileName))
         assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.btnEditProfile, R.id.btnLogout).map { profile.view(it).visibility })
+        // A donation is recorded on one's own profile only
+        profile.view(R.id.cardLastDonation).performLongClick()
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test

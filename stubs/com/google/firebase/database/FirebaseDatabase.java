@@ -12,6 +12,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.json.JsonMapper;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -32,7 +33,8 @@ public class FirebaseDatabase {
 
     private static FirebaseDatabase instance;
 
-    final List<Watcher> watchers = new ArrayList<>();
+    /** Each listener that stays attached, with what it does after a write. */
+    final Map<Object, Watcher> watchers = new LinkedHashMap<>();
     /** The whole tree; null while the database is empty. */
     Object root;
 
@@ -64,7 +66,7 @@ public class FirebaseDatabase {
         }
         Object before = root;
         root = put(before, path, 0, stored);
-        for (Watcher watcher : new ArrayList<>(watchers)) {
+        for (Watcher watcher : new ArrayList<>(watchers.values())) {
             watcher.written(path, before, root);
         }
     }

@@ -42,22 +42,33 @@ public class Query {
      * Delivers now, then after every write at or under this path, and after a write above it or
      * at the root that changes what is here.
      */
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         addListenerForSingleValueEvent(listener);
-        db.watchers.add((written, before, after) -> {
+        db.watchers.put(listener, (written, before, after) -> {
             if (startsWith(written, path) || !Objects.equals(
                     FirebaseDatabase.at(before, path), FirebaseDatabase.at(after, path))) {
                 DataSnapshot snapshot = snapshot(after);
                 db.post(() -> listener.onDataChange(snapshot));
             }
         });
+        return listener;
     }
 
     /** onChildAdded for each present child in query order, then for each child added later. */
-    public void addChildEventListener(ChildEventListener listener) {
+    public ChildEventListener addChildEventListener(ChildEventListener listener) {
         Set<String> known = new HashSet<>();
         childrenAdded(listener, known, db.root);
-        db.watchers.add((written, before, after) -> childrenAdded(listener, known, after));
+        db.watchers.put(listener, (written, before, after) -> childrenAdded(listener, known, after));
+        return listener;
+    }
+
+    /** Later writes no longer reach listener. */
+    public void removeEventListener(ValueEventListener listener) {
+        db.watchers.remove(listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        db.watchers.remove(listener);
     }
 
     private void childrenAdded(ChildEventListener listener, Set<String> known, Object root) {

@@ -123,10 +123,10 @@ class FirebaseRepository {
     fun listenForDonorsUpdate(
         onUpdate: (List<Donor>) -> Unit,
         onFailure: (String) -> Unit
-    ) {
+    ): ValueEventListener {
         // This fires once with the current data and again on every later change, always with the
-        // full list. The listener is never detached here.
-        donorsRef.addValueEventListener(object : ValueEventListener {
+        // full list, until the returned listener is passed to removeDonorsListener.
+        return donorsRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 val donors = mutableListOf<Donor>()
                 for (donorSnapshot in snapshot.children) {
@@ -147,6 +147,10 @@ class FirebaseRepository {
                 onFailure(error.message)
             }
         })
+    }
+
+    fun removeDonorsListener(listener: ValueEventListener) {
+        donorsRef.removeEventListener(listener)
     }
 
     /**
@@ -436,8 +440,9 @@ class FirebaseRepository {
         chatId: String,
         onMessageAdded: (Message) -> Unit,
         onFailure: (String) -> Unit
-    ) {
-        chatsRef.child(chatId).child("messages")
+    ): ChildEventListener {
+        // The listener stays attached until it is passed to removeMessagesListener.
+        return chatsRef.child(chatId).child("messages")
             .orderByChild("timestamp")
             .addChildEventListener(object : ChildEventListener {
                 override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
@@ -454,6 +459,10 @@ class FirebaseRepository {
             })
     }
 
+    fun removeMessagesListener(chatId: String, listener: ChildEventListener) {
+        chatsRef.child(chatId).child("messages").removeEventListener(listener)
+    }
+
     /**
      * Get all chats for a user
      */
@@ -461,8 +470,8 @@ class FirebaseRepository {
         userId: String,
         onSuccess: (List<ChatSummary>) -> Unit,
         onFailure: (String) -> Unit
-    ) {
-        userChatsRef.child(userId)
+    ): ValueEventListener {
+        return userChatsRef.child(userId)
             .orderByChild("lastMessageTime")
             .addValueEventListener(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
@@ -472,8 +481,9 @@ class FirebaseRepository {
                         chat?.let { chats.add(it) }
                     }
                     // Firebase returns children in ascending order of the ordered child. This
-                    // listener stays attached, so the list is rebuilt and delivered again on every
-                    // change under this user's node.
+                    // listener stays attached until it is passed to removeUserChatsListener, so
+                    // the list is rebuilt and delivered again on every change under this user's
+                    // node.
                     onSuccess(chats.reversed()) // Most recent first
                 }
 
@@ -481,5 +491,9 @@ class FirebaseRepository {
                     onFailure(error.message)
                 }
             })
+    }
+
+    fun removeUserChatsListener(userId: String, listener: ValueEventListener) {
+        userChatsRef.child(userId).removeEventListener(listener)
     }
 }
